@@ -27,12 +27,13 @@ public final class ModLoader {
     private static final Set<Class<?>> LOADED = new HashSet<>();
 
     public static synchronized void load(Class<?> modClass, Dist dist) throws Exception {
+        if (LOADED.contains(modClass)) return;
         String modId = modClass.getAnnotation(Mod.class).value();
         ClassLoader loader = modClass.getClassLoader();
         if (!new String(loader.getResourceAsStream("META-INF/neoforge.mods.toml").readAllBytes()).contains("modId = \"" + modId + "\"")) {
             throw new IllegalStateException("Undeclared mod " + modId);
         }
-        if (!LOADED.add(modClass)) return;
+        LOADED.add(modClass);
         IEventBus modBus = BusBuilder.builder().build();
         modClass.getConstructor(IEventBus.class).newInstance(modBus);
         modBus.post(new RegisterEvent(Registries.ITEM));
