@@ -81,7 +81,7 @@ final class AreaToolsTest {
     @Test
     void breakSpeedFollowsTheSlowestBreakableBlockOnTheFace() {
         ServerPlayer player = wall(64, STONE);
-        level.setBlock(new BlockPos(1, 65, 0), new BlockState("obsidian", 50, Set.of(MINEABLE_WITH_PICKAXE)));
+        level.setBlock(new BlockPos(1, 65, 0), new BlockState("obsidian", 50, STONE.tags()));
         level.setBlock(new BlockPos(-1, 65, 0), new BlockState("bedrock", -1, STONE.tags()));
         level.setBlock(new BlockPos(0, 63, 0), new BlockState("clay", 90, DIRT.tags()));
         assertEquals(6 / 50f, progress(player), 1e-5);
