@@ -75,9 +75,9 @@ public final class AreaMiningHandler {
         // leaves the speed untouched.
         float min = Float.POSITIVE_INFINITY;
         SAMPLING.set(true);
-        float origin0;
+        float originProgress;
         try {
-            origin0 = originState.getDestroyProgress(player, level, origin);
+            originProgress = originState.getDestroyProgress(player, level, origin);
             for (int u = -1; u <= 1; u++) {
                 for (int v = -1; v <= 1; v++) {
                     BlockPos pos = at(origin, face, u, v);
@@ -86,7 +86,7 @@ public final class AreaMiningHandler {
                     if (!eligible(state, tool.isHammer())) continue;
                     float progress = state.getDestroyProgress(player, level, pos);
                     // Zero-progress blocks are left out so they cannot drive the factor to zero.
-                    // The centre is in the loop, so min never exceeds origin0.
+                    // The centre is in the loop, so min never exceeds originProgress.
                     if (progress > 0.0f && progress < min) min = progress;
                 }
             }
@@ -97,10 +97,10 @@ public final class AreaMiningHandler {
         }
 
         // Guards the division below against zero and infinity.
-        if (origin0 <= 0.0f || min <= 0.0f || !Float.isFinite(min)) return;
+        if (originProgress <= 0.0f || min <= 0.0f || !Float.isFinite(min)) return;
 
         // Scale the speed down so the centre breaks no faster than the slowest block on the face.
-        float factor = Math.min(1.0f, min / origin0);
+        float factor = Math.min(1.0f, min / originProgress);
         // Multiplying the current new speed keeps changes from earlier listeners. Example: centre
         // 0.05, slowest 0.02, speed 10 gives factor 0.4 and speed 4.
         event.setNewSpeed(event.getNewSpeed() * factor);
