@@ -118,11 +118,11 @@ public final class AreaMiningHandler {
         if (player.isShiftKeyDown()) return;
 
         ItemStack tool = player.getMainHandItem();
-        if (!(tool.getItem() instanceof AreaToolItem groupTool)) return;
+        if (!(tool.getItem() instanceof AreaToolItem areaTool)) return;
 
         // Only act when the block was broken with the held area tool.
         if (event.getTool().isEmpty() || event.getTool().getItem() != tool.getItem()) return;
-        if (!eligible(event.getState(), groupTool.isHammer())) return;
+        if (!eligible(event.getState(), areaTool.isHammer())) return;
 
         BlockPos origin = event.getPos();
         MineFace known = LAST_FACE.get(player);
@@ -141,7 +141,7 @@ public final class AreaMiningHandler {
 
                     // Stop as soon as the held tool broke or changed.
                     if (!(player.getMainHandItem().getItem() instanceof AreaToolItem current)
-                            || current != groupTool) {
+                            || current != areaTool) {
                         // A return, not a continue: later neighbours would fail the same test. The
                         // finally still clears the flag.
                         return;
@@ -151,7 +151,7 @@ public final class AreaMiningHandler {
                     if (!event.getLevel().isLoaded(pos)) continue;
 
                     BlockState state = event.getLevel().getBlockState(pos);
-                    if (!eligible(state, groupTool.isHammer())) continue;
+                    if (!eligible(state, areaTool.isHammer())) continue;
 
                     // Break the neighbour the same way a player break would.
                     player.gameMode.destroyBlock(pos);
